@@ -188,6 +188,13 @@ public class BaseActivity extends ActionBarActivity {
 		e.commit();
 	}
 
+	/**
+	 * One line "label : value" of a screen that lists values.
+	 */
+	protected String labelled(int label, String value) {
+		return getResources().getString(label) + " : " + value + "\n";
+	}
+
 	protected void print(String val) {
 
 		System.out.println(val);

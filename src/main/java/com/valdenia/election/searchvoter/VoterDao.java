@@ -703,6 +703,11 @@ this.db.execSQL("CREATE INDEX \"yadino\" ON \"voters\" (\"yadino\" ASC)");
 		return status;
 	}
 
+	public void registerUser(String name, String number, String emailId) {
+		this.db.execSQL("insert into registration (name,number,emailId,status) values (?,?,?,1)",
+				new Object[]{name, number, emailId});
+	}
+
 	public String getRegisterUserInfo() {
 		String registeStatus = "";
 		String query = "select name,number,emailId from registration";
