@@ -70,7 +70,8 @@ public class SplashScreen extends Activity {
 		}
 		
 		// After SPLASH_TIME_OUT (3000 ms), the database is prepared on the main thread and
-		// Activation opens. Finishing the splash keeps Back from returning to it.
+		// switchTo opens Activation (or MemberRegistration). Finishing the splash keeps Back from
+		// returning to it.
 		new Handler().postDelayed(new Runnable() {
 
 			/*
@@ -80,9 +81,9 @@ public class SplashScreen extends Activity {
 			@Override
 			public void run() {
 				setupDB();
-				// Once the timer is over, move on to activation
-				Intent i = new Intent(SplashScreen.this, Activation.class);
-				startActivity(i);
+				// Once the timer is over, move on to activation (or registration)
+				voterDao = new VoterDao(getApplicationContext());
+				switchTo();
 
 				// close this activity
 				finish();

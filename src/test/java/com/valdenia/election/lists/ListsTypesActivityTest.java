@@ -1,0 +1,105 @@
+package com.valdenia.election.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.valdenia.election.AppTest;
+import com.valdenia.election.MainActivity;
+import com.valdenia.election.model.CountByBean;
+import com.valdenia.election.searchvoter.SearchVoterActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import vithhal.sahkari.R;
+
+public class ListsTypesActivityTest extends AppTest {
+
+	private ListsTypesActivity lists() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click((GridView) main.findViewById(R.id.homeGridView), 1);
+		return opened(main, ListsTypesActivity.class);
+	}
+
+	private ListByActivity listBy(int type) {
+		ListsTypesActivity lists = lists();
+		click((ListView) lists.findViewById(R.id.listsListView), type);
+		ListByActivity listBy = opened(lists, ListByActivity.class);
+		idle();
+		return listBy;
+	}
+
+	/** value count;... with the first row first, then the rest sorted (SQL gives ties no order). */
+	private static String counts(ListByActivity listBy) {
+		ArrayList<String> rows = new ArrayList<String>();
+		for (CountByBean count : listBy.listby)
+			rows.add(count.getValue() + " " + count.getVoterCount() + ";");
+		Collections.sort(rows.subList(1, rows.size()));
+		return String.join("", rows);
+	}
+
+	private static int listed(SearchVoterActivity search) {
+		idle();
+		return ((ListView) search.findViewById(R.id.voterListView)).getCount();
+	}
+
+	@Test
+	public void villageListCountsFiltersAndListsItsVoters() {
+		ListByActivity villages = listBy(1);
+		assertEquals("रामपूर 10;शिवपूर 10;", counts(villages));
+		((EditText) villages.findViewById(R.id.searchString)).setText("shiv");
+		idle();
+		assertEquals("शिवपूर 10;", counts(villages));
+
+		click((ListView) villages.findViewById(R.id.listByListView), 0);
+		SearchVoterActivity voters = opened(villages, SearchVoterActivity.class);
+		assertEquals(10, listed(voters));
+		assertEquals("एकूण : 10 , गावानुसार यादी , शिवपूर", title(voters));
+	}
+
+	@Test
+	public void colourAndVotingCentreListsListTheirVoters() {
+		ListByActivity colours = listBy(6);
+		assertEquals("समर्थक 3;अनिश्चित 2;विरोधी 2;", counts(colours));
+		click((ListView) colours.findViewById(R.id.listByListView), 1);
+		assertEquals(2, listed(opened(colours, SearchVoterActivity.class)));
+
+		ListByActivity centres = listBy(5);
+		assertEquals("जि.प. शाळा रामपूर 10;ग्रामपंचायत कार्यालय शिवपूर 10;", counts(centres));
+		click((ListView) centres.findViewById(R.id.listByListView), 1);
+		assertEquals(10, listed(opened(centres, SearchVoterActivity.class)));
+	}
+
+	@Test
+	public void markListsOpenTheirVotersAtOnce() {
+		int[] expected = {2, 2, 3, 4};
+		for (int i = 0; i < expected.length; i++) {
+			ListsTypesActivity lists = lists();
+			click((ListView) lists.findViewById(R.id.listsListView), 7 + i);
+			assertEquals(expected[i], listed(opened(lists, SearchVoterActivity.class)));
+		}
+	}
+
+	@Test
+	public void longPressOnAVillageListsItsSurnames() {
+		ListByActivity villages = listBy(1);
+		ListView list = (ListView) villages.findViewById(R.id.listByListView);
+		list.showContextMenuForChild(list.getChildAt(0));
+		idle();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		idle();
+		ListByActivity surnames = opened(villages, ListByActivity.class);
+		idle();
+		assertEquals("पाटील 4;जाधव 2;पवार 2;शिंदे 2;", counts(surnames));
+		assertEquals("गावानुसार यादी(रामपूर)-->आडनावानुसार यादी", title(surnames));
+	}
+}
