@@ -15,10 +15,6 @@ public class ActivationBean {
 		this.activated = activated;
 	}
 
-	public int getActivationType() {
-		return activationType;
-	}
-
 	public void setActivationType(int activationType) {
 		this.activationType = activationType;
 	}
@@ -29,10 +25,6 @@ public class ActivationBean {
 
 	public void setKey(String key) {
 		this.key = key;
-	}
-
-	public String getMobno() {
-		return mobno;
 	}
 
 	public void setMobno(String mobno) {

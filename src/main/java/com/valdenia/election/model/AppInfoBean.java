@@ -45,10 +45,6 @@ public class AppInfoBean {
 		this.lastUpdate = lastUpdate;
 	}
 
-	public boolean isMobileSync() {
-		return mobileSync;
-	}
-
 	public void setMobileSync(boolean mobileSync) {
 		this.mobileSync = mobileSync;
 	}
@@ -67,10 +63,6 @@ public class AppInfoBean {
 
 	public void setYadiInfo(String yadiInfo) {
 		this.yadiInfo = yadiInfo;
-	}
-
-	public String getYadiType() {
-		return yadiType;
 	}
 
 	public void setYadiType(String yadiType) {

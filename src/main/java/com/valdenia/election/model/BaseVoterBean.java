@@ -70,10 +70,6 @@ public class BaseVoterBean {
 		this.mrut = mrut;
 	}
 
-	public String getDubar() {
-		return dubar;
-	}
-
 	public void setDubar(String dubar) {
 		this.dubar = dubar;
 	}

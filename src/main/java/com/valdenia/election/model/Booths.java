@@ -8,16 +8,8 @@ public class Booths {
 	private String assemblyno;
 	private int yaditype;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getVillage() {
-		return village;
 	}
 
 	public void setVillage(String village) {
@@ -38,10 +30,6 @@ public class Booths {
 
 	public void setAssemblyno(String assemblyno) {
 		this.assemblyno = assemblyno;
-	}
-
-	public int getYaditype() {
-		return yaditype;
 	}
 
 	public void setYaditype(int yaditype) {

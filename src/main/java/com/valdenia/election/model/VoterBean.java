@@ -64,10 +64,6 @@ public class VoterBean extends BaseVoterBean {
 		this.mobno = mobno;
 	}
 
-	public String getFamilyid() {
-		return familyid;
-	}
-
 	public void setFamilyid(String familyid) {
 		this.familyid = familyid;
 	}
@@ -94,10 +90,6 @@ public class VoterBean extends BaseVoterBean {
 
 	public void setAssemblyno(String assemblyno) {
 		this.assemblyno = assemblyno;
-	}
-
-	public String getCastid() {
-		return castid;
 	}
 
 	public void setCastid(String castid) {
