@@ -37,11 +37,11 @@ public class VoterDetailActivity extends BaseActivity {
 		id = getIntent().getStringExtra("id");
 		colors = voterDao.getColors();
 		showVoter();
+		setActionBarTitle(voter.getSurname() + " " + voter.getName(), R.layout.titleview);
 	}
 
 	private void showVoter() {
 		voter = voterDao.getVoterInfo(id);
-		setActionBarTitle(voter.getSurname() + " " + voter.getName(), R.layout.titleview);
 		String color = voter.getColor();
 		for (NameValuePair c : colors) {
 			if (c.getName().equals(color))
