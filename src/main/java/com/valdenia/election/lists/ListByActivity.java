@@ -180,7 +180,7 @@ public class ListByActivity extends BaseActivity {
 
 
 		if(lb.equals("village")){
-			i.putExtra("drillDownColumn","mvillage");
+			i.putExtra("drillDownColumn",BaseActivity.getLanuagePrefix(getApplicationContext()) + "village");
 			i.putExtra("listType",getResources().getString(R.string.label_list_by_village)+"("+drillDownValue+")"+"-->"+listType);
 		}else{
 			i.putExtra("drillDownColumn","yadino");

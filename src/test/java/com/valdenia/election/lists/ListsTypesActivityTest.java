@@ -12,6 +12,7 @@ import com.valdenia.election.AppTest;
 import com.valdenia.election.MainActivity;
 import com.valdenia.election.model.CountByBean;
 import com.valdenia.election.searchvoter.SearchVoterActivity;
+import com.valdenia.election.searchvoter.VoterDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +26,10 @@ import vithhal.sahkari.R;
 public class ListsTypesActivityTest extends AppTest {
 
 	private ListsTypesActivity lists() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return lists(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	private ListsTypesActivity lists(MainActivity main) {
 		click((GridView) main.findViewById(R.id.homeGridView), 1);
 		return opened(main, ListsTypesActivity.class);
 	}
@@ -47,6 +51,22 @@ public class ListsTypesActivityTest extends AppTest {
 		return String.join("", rows);
 	}
 
+	private static void filter(ListByActivity listBy, String text) {
+		((EditText) listBy.findViewById(R.id.searchString)).setText(text);
+		idle();
+	}
+
+	private static ListByActivity drillDown(ListByActivity villages) {
+		ListView list = (ListView) villages.findViewById(R.id.listByListView);
+		list.showContextMenuForChild(list.getChildAt(0));
+		idle();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		idle();
+		ListByActivity surnames = opened(villages, ListByActivity.class);
+		idle();
+		return surnames;
+	}
+
 	private static int listed(SearchVoterActivity search) {
 		idle();
 		return ((ListView) search.findViewById(R.id.voterListView)).getCount();
@@ -56,8 +76,7 @@ public class ListsTypesActivityTest extends AppTest {
 	public void villageListCountsFiltersAndListsItsVoters() {
 		ListByActivity villages = listBy(1);
 		assertEquals("रामपूर 10;शिवपूर 10;", counts(villages));
-		((EditText) villages.findViewById(R.id.searchString)).setText("shiv");
-		idle();
+		filter(villages, "shiv");
 		assertEquals("शिवपूर 10;", counts(villages));
 
 		click((ListView) villages.findViewById(R.id.listByListView), 0);
@@ -91,15 +110,34 @@ public class ListsTypesActivityTest extends AppTest {
 
 	@Test
 	public void longPressOnAVillageListsItsSurnames() {
-		ListByActivity villages = listBy(1);
-		ListView list = (ListView) villages.findViewById(R.id.listByListView);
-		list.showContextMenuForChild(list.getChildAt(0));
-		idle();
-		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
-		idle();
-		ListByActivity surnames = opened(villages, ListByActivity.class);
-		idle();
+		ListByActivity surnames = drillDown(listBy(1));
 		assertEquals("पाटील 4;जाधव 2;पवार 2;शिंदे 2;", counts(surnames));
 		assertEquals("गावानुसार यादी(रामपूर)-->आडनावानुसार यादी", title(surnames));
+	}
+
+	@Test
+	public void englishVillageDrillDownListsItsSurnamesAndVoters() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click((GridView) main.findViewById(R.id.homeGridView), 4);
+		ListsTypesActivity lists = lists(opened(main, MainActivity.class));
+		click((ListView) lists.findViewById(R.id.listsListView), 1);
+		ListByActivity villages = opened(lists, ListByActivity.class);
+		idle();
+		ListByActivity surnames = drillDown(villages);
+		assertEquals("Patil 4;Jadhav 2;Pawar 2;Shinde 2;", counts(surnames));
+		click((ListView) surnames.findViewById(R.id.listByListView), 0);
+		assertEquals(4, listed(opened(surnames, SearchVoterActivity.class)));
+	}
+
+	@Test
+	public void votedListFiltersAndFollowsTheUpdatedVotes() {
+		ListByActivity voted = listBy(11);
+		assertEquals(" 14;Voted 6;", counts(voted));
+		filter(voted, "vot");
+		assertEquals("Voted 6;", counts(voted));
+
+		new VoterDao(voted).updateVoted("13,15");
+		filter(voted, "vote");
+		assertEquals("Voted 8;", counts(voted));
 	}
 }
