@@ -35,7 +35,10 @@ public class ListsTypesActivityTest extends AppTest {
 	}
 
 	private ListByActivity listBy(int type) {
-		ListsTypesActivity lists = lists();
+		return listBy(lists(), type);
+	}
+
+	private static ListByActivity listBy(ListsTypesActivity lists, int type) {
 		click((ListView) lists.findViewById(R.id.listsListView), type);
 		ListByActivity listBy = opened(lists, ListByActivity.class);
 		idle();
@@ -119,11 +122,7 @@ public class ListsTypesActivityTest extends AppTest {
 	public void englishVillageDrillDownListsItsSurnamesAndVoters() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click((GridView) main.findViewById(R.id.homeGridView), 4);
-		ListsTypesActivity lists = lists(opened(main, MainActivity.class));
-		click((ListView) lists.findViewById(R.id.listsListView), 1);
-		ListByActivity villages = opened(lists, ListByActivity.class);
-		idle();
-		ListByActivity surnames = drillDown(villages);
+		ListByActivity surnames = drillDown(listBy(lists(opened(main, MainActivity.class)), 1));
 		assertEquals("Patil 4;Jadhav 2;Pawar 2;Shinde 2;", counts(surnames));
 		click((ListView) surnames.findViewById(R.id.listByListView), 0);
 		assertEquals(4, listed(opened(surnames, SearchVoterActivity.class)));
