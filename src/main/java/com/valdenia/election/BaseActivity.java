@@ -36,13 +36,13 @@ public class BaseActivity extends ActionBarActivity {
     protected static AppInfoBean appInfo;
     
 	/**
-	 * Returns "english" only when the locale's display name is exactly "French"; any other locale
+	 * Returns "english" only when the locale's English display name is exactly "French"; any other locale
 	 * gives "marathi". changeLanguage in MainActivity sets French to enter English mode, so both
 	 * must change together.
 	 */
 	public static String getLanuage(Context con){
 		Locale local = con.getResources().getConfiguration().locale;
-        String languageName = local.getDisplayName();
+        String languageName = local.getDisplayName(Locale.ENGLISH);
         
         if(languageName.equals("French")) {
         	return "english";
@@ -83,7 +83,7 @@ public class BaseActivity extends ActionBarActivity {
 	 */
 	public static String getLanuagePrefix(Context con){
 		Locale local = con.getResources().getConfiguration().locale;
-        String languageName = local.getDisplayName();
+        String languageName = local.getDisplayName(Locale.ENGLISH);
         
         if(languageName.equals("French")) {
         	return LANG_PREF_ENGLISH;

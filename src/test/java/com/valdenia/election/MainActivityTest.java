@@ -15,6 +15,7 @@ import com.valdenia.election.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import vithhal.sahkari.R;
 
@@ -46,6 +47,14 @@ public class MainActivityTest extends AppTest {
 
 		click((GridView) english.findViewById(R.id.homeGridView), 4);
 		assertEquals("संगीता देशमुख", title(opened(english, MainActivity.class)));
+	}
+
+	@Test
+	@Config(qualifiers = "mr")
+	public void languageTurnsEnglishOnAMarathiDevice() {
+		MainActivity main = home();
+		click((GridView) main.findViewById(R.id.homeGridView), 4);
+		assertEquals("Sangita Deshmukh", title(opened(main, MainActivity.class)));
 	}
 
 	@Test
