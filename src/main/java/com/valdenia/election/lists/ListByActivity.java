@@ -52,7 +52,7 @@ public class ListByActivity extends BaseActivity {
 		drillDownColumn = getIntent().getStringExtra("drillDownColumn");
 		drillDownValue = getIntent().getStringExtra("drillDownValue");
 		if(drillDownColumn != null)
-			drillDownConstraint = "and "+drillDownColumn+"='"+drillDownValue+"'";
+			drillDownConstraint = "and "+drillDownColumn+"='"+drillDownValue.replace("'", "''")+"'";
 		orderBy = getIntent().getBooleanExtra("orderBy",false);
 		ignoreLanguage = getIntent().getBooleanExtra("ignoreLanguage",false);
 		setActionBarTitle(getIntent().getStringExtra("listType"), R.layout.titleview);
@@ -87,16 +87,16 @@ public class ListByActivity extends BaseActivity {
 				String n = listby.get(pos).getName().split("-")[0];
 
 				if(lb.equals("color")){
-					constraint = "and "+lb +"='"+listby.get(pos).getName()+"'";
+					constraint = "and "+lb +"='"+listby.get(pos).getName().replace("'", "''")+"'";
 				}else if(lb.equals("boothName")){
 					constraint = "and boothid ='"+listby.get(pos).getBoothno()+"' and assemblyno='"+listby.get(pos).getAssemblyno()+"'";
 				}else if(lb.equals("yadino")){
-					constraint = "and yadino ='"+listby.get(pos).getName()+"' and assemblyno='"+listby.get(pos).getAssemblyno()+"'";
+					constraint = "and yadino ='"+listby.get(pos).getName().replace("'", "''")+"' and assemblyno='"+listby.get(pos).getAssemblyno()+"'";
 				}else{
-					constraint = "and "+pcolumnName +"='"+listby.get(pos).getName()+"'";
+					constraint = "and "+pcolumnName +"='"+listby.get(pos).getName().replace("'", "''")+"'";
 				}
 				if(drillDownColumn != null){
-					constraint = constraint + "and "+drillDownColumn +"='"+drillDownValue+"'";
+					constraint = constraint + "and "+drillDownColumn +"='"+drillDownValue.replace("'", "''")+"'";
 				}
 				i.putExtra("constraint", constraint);
 				i.putExtra("listType", getIntent().getStringExtra("listType") +" , "+ listby.get(pos).getValue());
@@ -236,7 +236,8 @@ public class ListByActivity extends BaseActivity {
 		protected void onPostExecute(String result){ 
 			if(cancel == false){
 				listby.clear();
-				listby.addAll(listbyt);
+				if(listbyt != null)
+					listby.addAll(listbyt);
 				searchProgress.setVisibility(View.GONE);
 			}
 			adapter.notifyDataSetChanged();

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.valdenia.election.AppTest;
+import com.valdenia.election.DBConnection;
 import com.valdenia.election.MainActivity;
 import com.valdenia.election.model.CountByBean;
 import com.valdenia.election.searchvoter.SearchVoterActivity;
@@ -19,6 +21,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import vithhal.sahkari.R;
@@ -116,6 +119,20 @@ public class ListsTypesActivityTest extends AppTest {
 		ListByActivity surnames = drillDown(listBy(1));
 		assertEquals("पाटील 4;जाधव 2;पवार 2;शिंदे 2;", counts(surnames));
 		assertEquals("गावानुसार यादी(रामपूर)-->आडनावानुसार यादी", title(surnames));
+	}
+
+	@Test
+	public void aVillageNamedWithAnApostropheListsAndDrillsDown() {
+		SQLiteDatabase db = new DBConnection(RuntimeEnvironment.getApplication()).openDataBase();
+		db.execSQL("update voters set mvillage='D''Souza Nagar' where evillage='Rampur'");
+		db.close();
+		ListByActivity villages = listBy(1);
+		ListByActivity surnames = drillDown(villages);
+		assertEquals("पाटील 4;जाधव 2;पवार 2;शिंदे 2;", counts(surnames));
+		click((ListView) surnames.findViewById(R.id.listByListView), 0);
+		assertEquals(4, listed(opened(surnames, SearchVoterActivity.class)));
+		click((ListView) villages.findViewById(R.id.listByListView), 0);
+		assertEquals(10, listed(opened(villages, SearchVoterActivity.class)));
 	}
 
 	@Test
