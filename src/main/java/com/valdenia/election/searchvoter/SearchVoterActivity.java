@@ -308,7 +308,7 @@ public class SearchVoterActivity extends BaseActivity implements
 		tv.setText(((KTBTextView) view).getText().toString());
 		tv.setSingleLine(false);
 		ll.addView(tv);
-		alertDialogBuilder.setPositiveButton("Ok",
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -356,9 +356,7 @@ public class SearchVoterActivity extends BaseActivity implements
 					// from page 1.
 					voterDao.updateColumn(s, "color", c.getName());
 					voters.clear();
-					new SearchVoterTask().execute("1",
-							language, searchString.getText().toString(),
-							constraint);
+					searchVoter();
 
 					returnIntent.putExtra("color", c.getName());
 					// The chosen colour goes back to the caller under result code PICK_COLOR.
@@ -410,9 +408,7 @@ public class SearchVoterActivity extends BaseActivity implements
 					// This works like changeColor, but writes castid for every loaded voter.
 					voterDao.updateColumn(s, "castid", c.getName());
 					voters.clear();
-					new SearchVoterTask().execute("1",
-							language, searchString.getText().toString(),
-							constraint);
+					searchVoter();
 
 					returnIntent.putExtra("castid", c.getName());
 					setResult(PICK_COLOR, returnIntent);
@@ -508,12 +504,12 @@ public class SearchVoterActivity extends BaseActivity implements
 					currentPage++;
 				}
 			}
-			// The task started here is not stored in searchvoterTask, so searchVoter() cannot
-			// cancel it.
+			// The task started here is stored in searchvoterTask, so searchVoter() cancels it.
 			if (!loading
 					&& (totalItemCount - visibleItemCount) <= (visibleThreshold + firstVisibleItem)) {
 				// Load the next page in the background
-				new SearchVoterTask().execute("" + (currentPage + 1),
+				searchvoterTask = new SearchVoterTask();
+				searchvoterTask.execute("" + (currentPage + 1),
 						language, searchString.getText().toString(),
 						constraint);
 

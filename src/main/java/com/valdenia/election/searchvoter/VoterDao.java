@@ -172,9 +172,9 @@ public class VoterDao {
 	
 	
 	public void updateColumn(String id, String columnName, String value) {
-		String query="update voters set "+columnName+"='"+value+"' where id in ("+id+")";
+		String query="update voters set "+columnName+"=? where id in ("+id+")";
 	    System.out.println(query);
-		this.db.execSQL(query);
+		this.db.execSQL(query, new Object[]{value});
 	}
 	
 	public ArrayList<CountByBean> getCountBy(String columnName,String searchString,boolean ignoreLanguage,boolean orderBy,String drillDownConstraint)
@@ -349,6 +349,7 @@ public class VoterDao {
 		query="Select id,SrNo,Room_No,"+langPref+"SurName SurName,"+langPref+"Name,"+langPref+"Father_Husband_Name from voters where "+langPref+"SurName=?"
 				+" and ("+langPref+"Father_Husband_Name=? or  "+langPref+"Father_Husband_Name=? or "+langPref+"Name=?)and id not in ("+ignor+") and "+langPref+"village=?";
 		
+		cur.close();
 		cur = this.db.rawQuery(query, new String[]{String.valueOf(lName), String.valueOf(mName), String.valueOf(fName), String.valueOf(mName), String.valueOf(village)});
 		if (cur != null && cur.moveToFirst()) {
 			do {
@@ -373,9 +374,10 @@ public class VoterDao {
 			fName=voterBean.getName();
 			mName=voterBean.getFatherHusbandName();
 			lName=voterBean.getSurname();
-			query="Select id,SrNo,Room_No,"+langPref+"SurName,"+langPref+"Name,"+langPref+"Father_Husband_Name from voters where eSurName=? and (eName=? or eName=? or eFather_Husband_Name=? or " +
-					" eFather_Husband_Name=?) and id not in("+ignor+") and "+langPref+"village=?";
+			query="Select id,SrNo,Room_No,"+langPref+"SurName,"+langPref+"Name,"+langPref+"Father_Husband_Name from voters where "+langPref+"SurName=? and ("+langPref+"Name=? or "+langPref+"Name=? or "+langPref+"Father_Husband_Name=? or " +
+					" "+langPref+"Father_Husband_Name=?) and id not in("+ignor+") and "+langPref+"village=?";
 			
+			cur.close();
 			cur = this.db.rawQuery(query, new String[]{String.valueOf(lName), String.valueOf(fName), String.valueOf(mName), String.valueOf(fName), String.valueOf(mName), String.valueOf(village)});
 			if (cur != null && cur.moveToFirst()) {
 				do {
@@ -393,6 +395,7 @@ public class VoterDao {
 				} while (cur.moveToNext());
 			}	
 		}
+		cur.close();
 		for(VoterBean voterBean:voterFamily)
 		{
 			System.out.println(voterBean.getSurname()+" "+voterBean.getName()+" "+voterBean.getFatherHusbandName());
@@ -471,6 +474,7 @@ public class VoterDao {
 		
 		query="select "+langpref+"yaditype yadiname,yaditype from yadiinfo";
 		
+		cur.close();
 		cur = db.rawQuery(query, null);
 		if (cur != null && cur.moveToFirst()) {
 			

@@ -20,12 +20,14 @@ import com.valdenia.election.AppTest;
 import com.valdenia.election.DBConnection;
 import com.valdenia.election.MainActivity;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import vithhal.sahkari.R;
 
@@ -37,6 +39,29 @@ public class SearchVoterActivityTest extends AppTest {
 		SearchVoterActivity search = opened(main, SearchVoterActivity.class);
 		idle();
 		return search;
+	}
+
+	/** The total list with each voter 16 times: 320 rows, more than a page of 200. */
+	private SearchVoterActivity sixteenfoldTotalList() {
+		SQLiteDatabase db = new DBConnection(RuntimeEnvironment.getApplication()).openDataBase();
+		for (int i = 0; i < 4; i++)
+			db.execSQL("insert into voters select * from voters");
+		db.close();
+		return totalList();
+	}
+
+	private final ArrayList<Runnable> pending = new ArrayList<Runnable>();
+
+	/** From here on, background tasks wait in pending until runTasks, as a slow query keeps them. */
+	private void holdTasks() {
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+	}
+
+	private void runTasks() {
+		while (!pending.isEmpty()) {
+			pending.remove(0).run();
+			idle();
+		}
 	}
 
 	private static ListView voters(Activity search) {
@@ -67,17 +92,24 @@ public class SearchVoterActivityTest extends AppTest {
 
 	@Test
 	public void scrollingLoadsTheNextPage() {
-		SQLiteDatabase db = new DBConnection(RuntimeEnvironment.getApplication()).openDataBase();
-		for (int i = 0; i < 4; i++)
-			db.execSQL("insert into voters select * from voters");
-		db.close();
-		SearchVoterActivity search = totalList();
+		SearchVoterActivity search = sixteenfoldTotalList();
 		assertEquals(200, voters(search).getCount());
 		assertEquals("एकूण : 320 , संपूर्ण यादी", title(search));
 
 		voters(search).setSelection(150);
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		assertEquals(320, voters(search).getCount());
+	}
+
+	@Test
+	public void typingWhileTheNextPageLoadsListsOnlyTheNewSearch() {
+		SearchVoterActivity search = sixteenfoldTotalList();
+		holdTasks();
+		voters(search).setSelection(150);
+		idle();
+		((EditText) search.findViewById(R.id.searchString)).setText("patil ramesh");
+		runTasks();
+		assertEquals(48, voters(search).getCount());
 	}
 
 	@Test
@@ -111,12 +143,13 @@ public class SearchVoterActivityTest extends AppTest {
 	@Test
 	public void familyListSetsColourAndCastOfEveryMember() {
 		SearchVoterActivity search = totalList();
-		click(voters(search), 1);
+		click(voters(search), 0);
 		VoterDetailActivity detail = opened(search, VoterDetailActivity.class);
 		press(detail.getWindow().getDecorView(), detail.getString(R.string.label_family));
 		SearchVoterActivity family = opened(detail, SearchVoterActivity.class);
 		idle();
-		assertEquals("एकूण : 4 , कुटुंब : पाटील रमेश", title(family));
+		// 3 and 4 are sons of 2, found only through 2, a son of 1
+		assertEquals("एकूण : 4 , कुटुंब : पाटील शंकर", title(family));
 
 		press(family.getWindow().getDecorView(), family.getString(R.string.label_voter_family_color));
 		press(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "अनिश्चित");
@@ -126,5 +159,21 @@ public class SearchVoterActivityTest extends AppTest {
 		press(family.getWindow().getDecorView(), family.getString(R.string.label_voter_family_cast));
 		press(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "धनगर");
 		assertEquals("3,3,3,3,1", query("select castid from voters where id in (1,2,3,4,17) order by id"));
+	}
+
+	@Test
+	public void colourAndCastPickedBeforeTheFamilyLoadsListItOnce() {
+		SearchVoterActivity search = totalList();
+		click(voters(search), 1);
+		VoterDetailActivity detail = opened(search, VoterDetailActivity.class);
+		holdTasks();
+		press(detail.getWindow().getDecorView(), detail.getString(R.string.label_family));
+		SearchVoterActivity family = opened(detail, SearchVoterActivity.class);
+		press(family.getWindow().getDecorView(), family.getString(R.string.label_voter_family_color));
+		press(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "अनिश्चित");
+		press(family.getWindow().getDecorView(), family.getString(R.string.label_voter_family_cast));
+		press(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "धनगर");
+		runTasks();
+		assertEquals(4, voters(family).getCount());
 	}
 }
