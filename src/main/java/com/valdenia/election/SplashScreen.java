@@ -68,6 +68,12 @@ public class SplashScreen extends Activity {
 			
 			e.printStackTrace();
 		}
+
+		// Then the name fades in and the logo slides down.
+		appname.setVisibility(View.VISIBLE);
+		appname.startAnimation(animFadein);
+		applogo.setVisibility(View.VISIBLE);
+		applogo.startAnimation(animSlidedown);
 		
 		// After SPLASH_TIME_OUT (3000 ms), the database is prepared on the main thread and
 		// switchTo opens Activation (or MemberRegistration). Finishing the splash keeps Back from

@@ -70,6 +70,8 @@ public class NewVoterDao {
 				Log.w("data", "data does not available");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cur.close();
 		}
 		return boothlist;
 	}

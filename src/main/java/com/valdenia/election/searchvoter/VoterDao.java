@@ -485,6 +485,7 @@ public class VoterDao {
 		
 		query="SELECT "+langpref+"electionname electionname from electioninfo";
 		
+		cur.close();
 		cur = db.rawQuery(query, null);
 		if (cur != null && cur.moveToFirst()) {
 			
@@ -492,6 +493,7 @@ public class VoterDao {
 			
 		}
 		query="select "+langpref+"membername membername from memberinfo";
+		cur.close();
 		cur = db.rawQuery(query, null);
 		if (cur != null && cur.moveToFirst()) {
 			
@@ -703,6 +705,8 @@ this.db.execSQL("CREATE INDEX \"yadino\" ON \"voters\" (\"yadino\" ASC)");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cur.close();
 		}
 		return status;
 	}
@@ -727,11 +731,14 @@ this.db.execSQL("CREATE INDEX \"yadino\" ON \"voters\" (\"yadino\" ASC)");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cur.close();
 		}
 		return registeStatus;
 	}
 
 	public void insertdataBooth(ArrayList<Boothsnew> booth) {
+		db.close();
 		db = con.openDataBase();
 		this.db.execSQL("Delete from booths");
 
@@ -748,6 +755,9 @@ this.db.execSQL("CREATE INDEX \"yadino\" ON \"voters\" (\"yadino\" ASC)");
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cur.close();
+			db.close();
 		}
 		int j=1;
 		for (int i = 0; i < booth.size(); i++) {
