@@ -40,7 +40,7 @@ public class BaseActivity extends ActionBarActivity {
 	 * gives "marathi". changeLanguage in MainActivity sets French to enter English mode, so both
 	 * must change together.
 	 */
-	public static String getLanuage(Context con){
+	public static String getLanguage(Context con){
 		Locale local = con.getResources().getConfiguration().locale;
         String languageName = local.getDisplayName(Locale.ENGLISH);
         
@@ -66,7 +66,7 @@ public class BaseActivity extends ActionBarActivity {
 	 */
 	public void setTypeFace() {
 		
-		if(getLanuage(getApplicationContext()).equals("marathi")) {
+		if(getLanguage(getApplicationContext()).equals("marathi")) {
 			tf = Typeface.createFromAsset(getApplicationContext().getAssets(),
 	                "fonts/robotoregular.ttf");
 		} else {
@@ -79,9 +79,9 @@ public class BaseActivity extends ActionBarActivity {
 	}
 	
 	/**
-	 * Follows the same French rule as getLanuage but returns the one-letter prefix constants.
+	 * Follows the same French rule as getLanguage but returns the one-letter prefix constants.
 	 */
-	public static String getLanuagePrefix(Context con){
+	public static String getLanguagePrefix(Context con){
 		Locale local = con.getResources().getConfiguration().locale;
         String languageName = local.getDisplayName(Locale.ENGLISH);
         

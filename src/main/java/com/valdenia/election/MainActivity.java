@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
 		context = getApplicationContext();
 		// Read once here. changeLanguage flips from this value and then restarts the activity, so
 		// it never goes stale.
-		language = getLanuage(getApplicationContext());
+		language = getLanguage(getApplicationContext());
 		TextView tv =(TextView) findViewById(R.id.candidateName);
 		setupDB();
 		setTypeFace();
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Toggles the mode. French stands for English mode, per getLanuage, while Locale.ENGLISH reads
+	 * Toggles the mode. French stands for English mode, per getLanguage, while Locale.ENGLISH reads
 	 * back as "marathi".
 	 */
 	protected void changeLanguage() {

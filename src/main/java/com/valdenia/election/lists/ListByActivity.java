@@ -74,7 +74,7 @@ public class ListByActivity extends BaseActivity {
 		if(ignoreLanguage == true)
 			pcolumnName = lb; 
 		else
-			pcolumnName = BaseActivity.getLanuagePrefix(getApplicationContext()) + lb;
+			pcolumnName = BaseActivity.getLanguagePrefix(getApplicationContext()) + lb;
 
 		listByListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -180,7 +180,7 @@ public class ListByActivity extends BaseActivity {
 
 
 		if(lb.equals("village")){
-			i.putExtra("drillDownColumn",BaseActivity.getLanuagePrefix(getApplicationContext()) + "village");
+			i.putExtra("drillDownColumn",BaseActivity.getLanguagePrefix(getApplicationContext()) + "village");
 			i.putExtra("listType",getResources().getString(R.string.label_list_by_village)+"("+drillDownValue+")"+"-->"+listType);
 		}else{
 			i.putExtra("drillDownColumn","yadino");

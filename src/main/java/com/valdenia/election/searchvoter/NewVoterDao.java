@@ -24,7 +24,7 @@ public class NewVoterDao {
 	public NewVoterDao(Context context) {
 		newcon = new DBConnectionNew(context);
 		db1 = newcon.openDataBase();
-		langPref = BaseActivity.getLanuagePrefix(context);
+		langPref = BaseActivity.getLanguagePrefix(context);
 	}
 
 	/**

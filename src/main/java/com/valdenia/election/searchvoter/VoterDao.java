@@ -32,7 +32,7 @@ public class VoterDao {
 	public VoterDao(Context context) {
 		this.con = new DBConnection(context);
 		this.db =this.con.openDataBase();
-		this.langPref = BaseActivity.getLanuagePrefix(context);
+		this.langPref = BaseActivity.getLanguagePrefix(context);
 	}
 	
 	public ArrayList<BaseVoterBean> getVoters(String pageno,String assemblyno,String searchString,String drillDownCondition)
@@ -458,7 +458,7 @@ public class VoterDao {
 		{
 		DBConnection con = new DBConnection(context);
 		SQLiteDatabase db = con.openDataBase();
-		String langpref=BaseActivity.getLanuagePrefix(context);
+		String langpref=BaseActivity.getLanguagePrefix(context);
 		String query="select applicationid,prabhagno,"+langpref+"prabhagname prabhagname,online_booths,mobile_Sync,last_update from applicationinfo";
 		Cursor cur = db.rawQuery(query, null);
 		if (cur != null && cur.moveToFirst()) {
