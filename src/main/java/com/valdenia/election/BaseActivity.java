@@ -30,7 +30,7 @@ public class BaseActivity extends ActionBarActivity {
     public static final String LANG_PREF_ENGLISH ="e";
 
 	public static SharedPreferences settings;
-    public SharedPreferences.Editor e;
+    public SharedPreferences.Editor editor;
     static String LANG_PREF;
     
     protected static AppInfoBean appInfo;
@@ -58,8 +58,8 @@ public class BaseActivity extends ActionBarActivity {
 		BaseActivity.appInfo = appInfo;
 	}
 
-	static Typeface tf;
-	static Typeface tf1;
+	static Typeface typeface;
+	static Typeface rajyogTypeface;
 	
 	/**
 	 * Must run before getTypeface or getRajyogTypeface are used, since both stay null until then.
@@ -67,14 +67,14 @@ public class BaseActivity extends ActionBarActivity {
 	public void setTypeFace() {
 		
 		if(getLanguage(getApplicationContext()).equals("marathi")) {
-			tf = Typeface.createFromAsset(getApplicationContext().getAssets(),
+			typeface = Typeface.createFromAsset(getApplicationContext().getAssets(),
 	                "fonts/robotoregular.ttf");
 		} else {
-			tf = Typeface.createFromAsset(getApplicationContext().getAssets(),
+			typeface = Typeface.createFromAsset(getApplicationContext().getAssets(),
 	                "fonts/Roboto-Regular.ttf");
 		}
 		
-		tf1 = Typeface.createFromAsset(getApplicationContext().getAssets(),
+		rajyogTypeface = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "fonts/rajyog.ttf");
 	}
 	
@@ -92,11 +92,11 @@ public class BaseActivity extends ActionBarActivity {
 	}
 	
 	public static Typeface getTypeface() {
-		return tf;
+		return typeface;
 	}
 
 	public static Typeface getRajyogTypeface() {
-		return tf1;
+		return rajyogTypeface;
 	}
 	
 	/**
@@ -110,9 +110,9 @@ public class BaseActivity extends ActionBarActivity {
 
 	/**
 	 * The layout passed in must contain a TextView with id titleview. This also sets settings and
-	 * e, so saveSetting only works after this call.
+	 * editor, so saveSetting only works after this call.
 	 */
-	public void setActionBarTitle(String title,int titleviewWithSms) {
+	public void setActionBarTitle(String title,int titleLayout) {
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setIcon(android.R.drawable.ic_menu_revert);
 		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_actionbar));
@@ -120,7 +120,7 @@ public class BaseActivity extends ActionBarActivity {
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		LayoutInflater inflator = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = inflator.inflate(titleviewWithSms, null);
+		View v = inflator.inflate(titleLayout, null);
 		
 		TextView tv = (TextView) v.findViewById(R.id.titleview);
 		tv.setText(title);
@@ -140,7 +140,7 @@ public class BaseActivity extends ActionBarActivity {
 		getSupportActionBar().setCustomView(v);
 		
 		settings = getSharedPreferences("settings", 0);
-		e = settings.edit();
+		editor = settings.edit();
 	}
 	
     /**
@@ -179,13 +179,13 @@ public class BaseActivity extends ActionBarActivity {
 	 * commit writes synchronously on the calling thread.
 	 */
 	protected void saveSetting(String key, boolean val) {
-		e.putBoolean(key, val);
-		e.commit();
+		editor.putBoolean(key, val);
+		editor.commit();
 	}
 	
 	protected void saveSetting(String key, String val) {
-		e.putString(key, val);
-		e.commit();
+		editor.putString(key, val);
+		editor.commit();
 	}
 
 	/**
