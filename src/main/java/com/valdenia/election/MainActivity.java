@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.valdenia.election.adapters.GridAdapter;
 import com.valdenia.election.chart.ChartMainActivity;
@@ -36,7 +35,7 @@ public class MainActivity extends BaseActivity {
 	DBConnection con;
 	private Context context;
 	VoterDao voterDao;
-	NewVoterDao voterDao1;
+	NewVoterDao newVoterDao;
 	private String language;
 	
 	
@@ -53,7 +52,6 @@ public class MainActivity extends BaseActivity {
 		// Read once here. changeLanguage flips from this value and then restarts the activity, so
 		// it never goes stale.
 		language = getLanguage(getApplicationContext());
-		TextView tv =(TextView) findViewById(R.id.candidateName);
 		setupDB();
 		setTypeFace();
 		setAppInfo(VoterDao.getApplicationInformation(getApplicationContext()));
@@ -70,10 +68,10 @@ public class MainActivity extends BaseActivity {
 
 	// Copies booth data read through NewVoterDao into VoterDao
 	private void copyBooth() {
-		voterDao1 = new NewVoterDao(context);
+		newVoterDao = new NewVoterDao(context);
 		voterDao = new VoterDao(context);
 		
-		ArrayList<Boothsnew> booth = voterDao1.getNewBoothvalue();
+		ArrayList<Boothsnew> booth = newVoterDao.getNewBoothvalue();
 		voterDao.insertdataBooth(booth);
 	}
 

@@ -27,7 +27,7 @@ public class SplashScreen extends Activity {
 	DBConnectionNew newcon;
 	VoterDao voterDao;
 	private ImageView applogo;
-	private TextView appname,candidateName,assembleyName;;
+	private TextView appname,candidateName,assembleyName;
 	private Animation animFadein;
 	private Animation animSlidedown;
 	private AppInfoBean appInfo;
