@@ -40,7 +40,7 @@ public class SearchVoterActivity extends BaseActivity implements
 
 	public static final int PICK_COLOR = 1;
 	public ArrayList<BaseVoterBean> voters;
-	private EndlessScrollListener scrl;
+	private EndlessScrollListener scrollListener;
 	private VoterArrayAdapter adapter;
 	public VoterDao voterDao;
 	private EditText searchString;
@@ -88,7 +88,7 @@ public class SearchVoterActivity extends BaseActivity implements
 		cast = (Button) findViewById(R.id.cast);
 
 		voterListView.setVerticalFadingEdgeEnabled(false);
-		scrl = new EndlessScrollListener();
+		scrollListener = new EndlessScrollListener();
 		searchString.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -124,7 +124,7 @@ public class SearchVoterActivity extends BaseActivity implements
 		adapter = new VoterArrayAdapter(getApplicationContext(),
 				R.layout.search_voter_view, voters);
 		voterListView.setAdapter(adapter);
-		voterListView.setOnScrollListener(scrl);
+		voterListView.setOnScrollListener(scrollListener);
 		// The arguments are page, language, search text and constraint, in the order
 		// VoterDao.getVoters takes them.
 		searchvoterTask = new SearchVoterTask();
@@ -222,8 +222,8 @@ public class SearchVoterActivity extends BaseActivity implements
 		adapter.notifyDataSetChanged();
 		// A new listener resets the page count and previousTotal to 0. The old one would keep a
 		// total larger than the cleared list and would never request another page.
-		scrl = new EndlessScrollListener();
-		voterListView.setOnScrollListener(scrl);
+		scrollListener = new EndlessScrollListener();
+		voterListView.setOnScrollListener(scrollListener);
 		// Cancelling only sets a flag. The old task still runs, but onPostExecute drops its rows.
 		if (searchvoterTask != null)
 			searchvoterTask.cancelU();
@@ -245,7 +245,7 @@ public class SearchVoterActivity extends BaseActivity implements
 		private boolean cancel;
 
 		@Override
-		protected String doInBackground(String... urls) {
+		protected String doInBackground(String... params) {
 			String response = "";
 			try {
 
@@ -253,8 +253,8 @@ public class SearchVoterActivity extends BaseActivity implements
 				// runs. Rows are passed back in voterst, and the returned string is always empty.
 				Thread.sleep(1000);
 				if (!cancel)
-					voterst = voterDao.getVoters(urls[0], urls[1], urls[2],
-							urls[3]);
+					voterst = voterDao.getVoters(params[0], params[1], params[2],
+							params[3]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -300,7 +300,7 @@ public class SearchVoterActivity extends BaseActivity implements
 				this);
 		final android.app.AlertDialog alertDialog = alertDialogBuilder.create();
 		LinearLayout ll = new LinearLayout(this);
-		ll.setOrientation(1);
+		ll.setOrientation(LinearLayout.VERTICAL);
 		ll.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -323,7 +323,7 @@ public class SearchVoterActivity extends BaseActivity implements
 				this);
 		final android.app.AlertDialog alertDialog = alertDialogBuilder.create();
 		LinearLayout ll = new LinearLayout(this);
-		ll.setOrientation(1);
+		ll.setOrientation(LinearLayout.VERTICAL);
 		ll.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -351,7 +351,7 @@ public class SearchVoterActivity extends BaseActivity implements
 						s = kutumbIds.substring(0, kutumbIds.length() - 1);
 					}
 
-					Log.d("Kutumb No s : ", s.toString());
+					Log.d("Kutumb No s : ", s);
 					// The colour is written for all loaded voters, and the list is then reloaded
 					// from page 1.
 					voterDao.updateColumn(s, "color", c.getName());
@@ -381,7 +381,7 @@ public class SearchVoterActivity extends BaseActivity implements
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		LinearLayout ll = new LinearLayout(this);
-		ll.setOrientation(1);
+		ll.setOrientation(LinearLayout.VERTICAL);
 		ll.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -404,7 +404,7 @@ public class SearchVoterActivity extends BaseActivity implements
 						s = kutumbIds.substring(0, kutumbIds.length() - 1);
 					}
 
-					Log.d("Kutumb No s : ", s.toString());
+					Log.d("Kutumb No s : ", s);
 					// This works like changeColor, but writes castid for every loaded voter.
 					voterDao.updateColumn(s, "castid", c.getName());
 					voters.clear();
@@ -430,11 +430,11 @@ public class SearchVoterActivity extends BaseActivity implements
 		private boolean cancel;
 
 		@Override
-		protected String doInBackground(String... urls) {
+		protected String doInBackground(String... params) {
 			String response = "";
 			try {
-				totalVoters = voterDao.getTotalVoters(urls[0], urls[1],
-						urls[2], urls[3]);
+				totalVoters = voterDao.getTotalVoters(params[0], params[1],
+						params[2], params[3]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
