@@ -16,14 +16,14 @@ import java.util.ArrayList;
  */
 public class NewVoterDao {
 
-	private SQLiteDatabase db1;
+	private SQLiteDatabase db;
 	private DBConnectionNew newcon;
 	private String langPref;
 
 
 	public NewVoterDao(Context context) {
 		newcon = new DBConnectionNew(context);
-		db1 = newcon.openDataBase();
+		db = newcon.openDataBase();
 		langPref = BaseActivity.getLanguagePrefix(context);
 	}
 
@@ -36,7 +36,7 @@ public class NewVoterDao {
 
 		ArrayList<Boothsnew> boothlist = new ArrayList<Boothsnew>();
 		String query = "select * from booths";
-		Cursor cur = db1.rawQuery(query, null);
+		Cursor cur = db.rawQuery(query, null);
 		try {
 			if (cur != null && cur.moveToFirst())
 			{

@@ -35,16 +35,16 @@ public class VoterDao {
 		this.langPref = BaseActivity.getLanguagePrefix(context);
 	}
 	
-	public ArrayList<BaseVoterBean> getVoters(String pageno,String assemblyno,String searchString,String drillDownCondition)
+	public ArrayList<BaseVoterBean> getVoters(String pageno,String language,String searchString,String drillDownCondition)
 	{
 		ArrayList<BaseVoterBean> votersList = new ArrayList<BaseVoterBean>();
 		int start=(Integer.parseInt(pageno)-1)*200;
 		 
 		String query="SELECT id,SrNo ,"+langPref+"Surname surname,"+langPref+"Name name,"+langPref+"Father_Husband_Name middlename,mrut ,dubar ,prabhavshali,"+langPref+"Address,mrut ,color,yadino,"+langPref+"village village,massemblyname from voters v where SrNo=SrNo";
 	
-		String[] searchsStringf=searchString.split(" ");
+		String[] searchWords=searchString.split(" ");
 		ArrayList<String> args=new ArrayList<String>();
-		for(String x:searchsStringf) {
+		for(String x:searchWords) {
 			query=query+" and (eSurname like ? or eName like ? or eFather_Husband_Name like ? or SrNo=?)";
 			args.add(x+"%");
 			args.add(x+"%");
@@ -85,14 +85,14 @@ public class VoterDao {
 		return votersList;
 	}
 	
-	public int getTotalVoters(String pageno,String assemblyno,String searchString,String drillDownCondition)
+	public int getTotalVoters(String pageno,String language,String searchString,String drillDownCondition)
 	{
 		int totalVoters=0;
 		String query="SELECT count(*) from voters  v where v.id=v.id ";
 		
-		String[] searchsStringf=searchString.split(" ");
+		String[] searchWords=searchString.split(" ");
 		ArrayList<String> args=new ArrayList<String>();
-		for(String x:searchsStringf) {
+		for(String x:searchWords) {
 			query=query+" and (eSurname like ? or eName like ? or eFather_Husband_Name like ? or SrNo=?)";
 			args.add(x+"%");
 			args.add(x+"%");
@@ -327,7 +327,7 @@ public class VoterDao {
 		String query="Select id,SrNo,Room_No,"+langPref+"SurName SurName,"+langPref+"Name,"+langPref+"Father_Husband_Name from voters where id=? and "+langPref+"village=?";
 		Cursor cur = this.db.rawQuery(query, new String[]{String.valueOf(id), String.valueOf(village)});
 		String mName = null, fName = null, lName = null,roomNo;
-		String ignor="";
+		String ignoredIds="";
 		if (cur != null && cur.moveToFirst()) {
 			do {
 				roomNo = cur.getString(cur.getColumnIndex("Room_No"));
@@ -342,12 +342,12 @@ public class VoterDao {
 				voterBean.setId(id);
 				voterBean.setSrNo(cur.getString(cur.getColumnIndex("SrNo")));
 				voterFamily.add(voterBean);
-				ignor=id;
+				ignoredIds=id;
 			} while (cur.moveToNext());
 		}
 		
 		query="Select id,SrNo,Room_No,"+langPref+"SurName SurName,"+langPref+"Name,"+langPref+"Father_Husband_Name from voters where "+langPref+"SurName=?"
-				+" and ("+langPref+"Father_Husband_Name=? or  "+langPref+"Father_Husband_Name=? or "+langPref+"Name=?)and id not in ("+ignor+") and "+langPref+"village=?";
+				+" and ("+langPref+"Father_Husband_Name=? or  "+langPref+"Father_Husband_Name=? or "+langPref+"Name=?)and id not in ("+ignoredIds+") and "+langPref+"village=?";
 		
 		cur.close();
 		cur = this.db.rawQuery(query, new String[]{String.valueOf(lName), String.valueOf(mName), String.valueOf(fName), String.valueOf(mName), String.valueOf(village)});
@@ -361,7 +361,7 @@ public class VoterDao {
 				voterBean.setSurname(cur.getString(cur.getColumnIndex("SurName")));
 				voterBean.setSrNo(cur.getString(cur.getColumnIndex("SrNo")));
 				voterFamily.add(voterBean);
-				ignor=ignor+","+voterBean.getId();
+				ignoredIds=ignoredIds+","+voterBean.getId();
 			} while (cur.moveToNext());
 		} else {
 			Log.w("data", "data does not available");
@@ -375,21 +375,21 @@ public class VoterDao {
 			mName=voterBean.getFatherHusbandName();
 			lName=voterBean.getSurname();
 			query="Select id,SrNo,Room_No,"+langPref+"SurName,"+langPref+"Name,"+langPref+"Father_Husband_Name from voters where "+langPref+"SurName=? and ("+langPref+"Name=? or "+langPref+"Name=? or "+langPref+"Father_Husband_Name=? or " +
-					" "+langPref+"Father_Husband_Name=?) and id not in("+ignor+") and "+langPref+"village=?";
+					" "+langPref+"Father_Husband_Name=?) and id not in("+ignoredIds+") and "+langPref+"village=?";
 			
 			cur.close();
 			cur = this.db.rawQuery(query, new String[]{String.valueOf(lName), String.valueOf(fName), String.valueOf(mName), String.valueOf(fName), String.valueOf(mName), String.valueOf(village)});
 			if (cur != null && cur.moveToFirst()) {
 				do {
-					VoterBean voterBean2 = new VoterBean();
-					voterBean2.setId(cur.getString(cur.getColumnIndex("id")));
-					voterBean2.setSrNo(cur.getString(cur.getColumnIndex("SrNo")));
-					voterBean2.setHouseNo(cur.getString(cur.getColumnIndex("Room_No")));
-					voterBean2.setName(cur.getString(cur.getColumnIndex(langPref+"Name")));
-					voterBean2.setFatherHusbandName(cur.getString(cur.getColumnIndex(langPref+"Father_Husband_Name")));
-					voterBean2.setSurname(cur.getString(cur.getColumnIndex(langPref+"SurName")));
-					voterFamily.add(voterBean2);
-					ignor=ignor+","+voterBean2.getId();
+					VoterBean relative = new VoterBean();
+					relative.setId(cur.getString(cur.getColumnIndex("id")));
+					relative.setSrNo(cur.getString(cur.getColumnIndex("SrNo")));
+					relative.setHouseNo(cur.getString(cur.getColumnIndex("Room_No")));
+					relative.setName(cur.getString(cur.getColumnIndex(langPref+"Name")));
+					relative.setFatherHusbandName(cur.getString(cur.getColumnIndex(langPref+"Father_Husband_Name")));
+					relative.setSurname(cur.getString(cur.getColumnIndex(langPref+"SurName")));
+					voterFamily.add(relative);
+					ignoredIds=ignoredIds+","+relative.getId();
 					if(voterFamily.size()>=30)
 						break familyLoop;
 				} while (cur.moveToNext());
@@ -717,13 +717,13 @@ this.db.execSQL("CREATE INDEX \"yadino\" ON \"voters\" (\"yadino\" ASC)");
 	}
 
 	public String getRegisterUserInfo() {
-		String registeStatus = "";
+		String registerStatus = "";
 		String query = "select name,number,emailId from registration";
 		Cursor cur = this.db.rawQuery(query, null);
 		try {
 			if (cur != null && cur.moveToFirst()) {
 				do {
-					registeStatus = "Name : " + cur.getString(0) + "->PhoneNo. : " + cur.getString(1) + "->EmailId : " + cur.getString(2);
+					registerStatus = "Name : " + cur.getString(0) + "->PhoneNo. : " + cur.getString(1) + "->EmailId : " + cur.getString(2);
 
 				} while (cur.moveToNext());
 			} else {
@@ -734,7 +734,7 @@ this.db.execSQL("CREATE INDEX \"yadino\" ON \"voters\" (\"yadino\" ASC)");
 		} finally {
 			cur.close();
 		}
-		return registeStatus;
+		return registerStatus;
 	}
 
 	public void insertdataBooth(ArrayList<Boothsnew> booth) {
