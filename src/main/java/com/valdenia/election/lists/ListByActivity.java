@@ -30,7 +30,7 @@ public class ListByActivity extends BaseActivity {
 	private EditText searchString;
 	public ArrayList<CountByBean> listby;
 	private ListByArrayAdapter adapter;
-	private String lb;
+	private String listByColumn;
 	private boolean orderBy;
 
 	private boolean ignoreLanguage;
@@ -48,7 +48,7 @@ public class ListByActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_list_by);
 		setTypeFace();
-		lb = getIntent().getStringExtra("listby");
+		listByColumn = getIntent().getStringExtra("listby");
 		drillDownColumn = getIntent().getStringExtra("drillDownColumn");
 		drillDownValue = getIntent().getStringExtra("drillDownValue");
 		if(drillDownColumn != null)
@@ -65,16 +65,16 @@ public class ListByActivity extends BaseActivity {
 		listByListView.setAdapter(adapter);
 
 		for(int i=0;i<validForDelete.length;i++){
-			if(validForDelete[i].equals(lb)){
+			if(validForDelete[i].equals(listByColumn)){
 				registerForContextMenu(listByListView);
 			}
 		}
 		listByTask = new ListByTask(); 
 
 		if(ignoreLanguage == true)
-			pcolumnName = lb; 
+			pcolumnName = listByColumn; 
 		else
-			pcolumnName = BaseActivity.getLanguagePrefix(getApplicationContext()) + lb;
+			pcolumnName = BaseActivity.getLanguagePrefix(getApplicationContext()) + listByColumn;
 
 		listByListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -84,13 +84,12 @@ public class ListByActivity extends BaseActivity {
 				Intent i = new Intent(v.getContext(),SearchVoterActivity.class);
 
 				String constraint = null;
-				String n = listby.get(pos).getName().split("-")[0];
 
-				if(lb.equals("color")){
-					constraint = "and "+lb +"='"+listby.get(pos).getName().replace("'", "''")+"'";
-				}else if(lb.equals("boothName")){
+				if(listByColumn.equals("color")){
+					constraint = "and "+listByColumn +"='"+listby.get(pos).getName().replace("'", "''")+"'";
+				}else if(listByColumn.equals("boothName")){
 					constraint = "and boothid ='"+listby.get(pos).getBoothno()+"' and assemblyno='"+listby.get(pos).getAssemblyno()+"'";
-				}else if(lb.equals("yadino")){
+				}else if(listByColumn.equals("yadino")){
 					constraint = "and yadino ='"+listby.get(pos).getName().replace("'", "''")+"' and assemblyno='"+listby.get(pos).getAssemblyno()+"'";
 				}else{
 					constraint = "and "+pcolumnName +"='"+listby.get(pos).getName().replace("'", "''")+"'";
@@ -115,7 +114,7 @@ public class ListByActivity extends BaseActivity {
 					int arg3) {
 				listByTask.cancelU();
 				listByTask = new ListByTask(); 
-				listByTask.execute(lb, searchString.getText().toString());
+				listByTask.execute(listByColumn, searchString.getText().toString());
 			}
 
 			@Override
@@ -135,7 +134,7 @@ public class ListByActivity extends BaseActivity {
 	public void onCreateContextMenu(ContextMenu menu, View v, 
 			ContextMenu.ContextMenuInfo menuInfo) {
 
-		if(lb.equals("yadino") || lb.equals("village")){
+		if(listByColumn.equals("yadino") || listByColumn.equals("village")){
 			if (v.getId()==R.id.listByListView) {
 				AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 				menu.setHeaderTitle(listby.get(info.position).getName());
@@ -179,7 +178,7 @@ public class ListByActivity extends BaseActivity {
 		i.putExtra("ignoreLanguage", ignoreLanguage);
 
 
-		if(lb.equals("village")){
+		if(listByColumn.equals("village")){
 			i.putExtra("drillDownColumn",BaseActivity.getLanguagePrefix(getApplicationContext()) + "village");
 			i.putExtra("listType",getResources().getString(R.string.label_list_by_village)+"("+drillDownValue+")"+"-->"+listType);
 		}else{
@@ -202,7 +201,7 @@ public class ListByActivity extends BaseActivity {
 		super.onResume();
 		listByTask.cancelU();
 		listByTask = new ListByTask(); 
-		listByTask.execute(lb, "");
+		listByTask.execute(listByColumn, "");
 	}
 
 	private class ListByTask extends AsyncTask<String, Void, String> {
@@ -211,13 +210,13 @@ public class ListByActivity extends BaseActivity {
 		private boolean cancel = false;
 
 		@Override
-		protected String doInBackground(String... sSS) {
+		protected String doInBackground(String... params) {
 			String response="";
 			try{
 				// short delay so rapid typing only triggers the latest search
 				Thread.sleep(800);
 				if(!cancel)
-					listbyt = new VoterDao(getApplicationContext()).getCountBy(sSS[0],sSS[1],ignoreLanguage, orderBy, drillDownConstraint);
+					listbyt = new VoterDao(getApplicationContext()).getCountBy(params[0],params[1],ignoreLanguage, orderBy, drillDownConstraint);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
