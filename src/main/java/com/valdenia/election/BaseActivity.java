@@ -139,7 +139,7 @@ public class BaseActivity extends ActionBarActivity {
 		
 		getSupportActionBar().setCustomView(v);
 		
-		settings = getSharedPreferences("settings", 0);
+		settings = getSharedPreferences("settings", MODE_PRIVATE);
 		editor = settings.edit();
 	}
 	
